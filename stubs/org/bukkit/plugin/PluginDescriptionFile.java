@@ -1,0 +1,33 @@
+// Stand-in for Bukkit (see README).
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+
+    final Map<String, Object> map;
+
+    public PluginDescriptionFile(InputStream stream) {
+        map = new Yaml().load(stream);
+    }
+
+    public String getName() {
+        return (String) map.get("name");
+    }
+
+    public String getMain() {
+        return (String) map.get("main");
+    }
+
+    public String getVersion() {
+        return String.valueOf(map.get("version"));
+    }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> getCommands() {
+        return (Map<String, Object>) map.getOrDefault("commands", Map.of());
+    }
+}
