@@ -46,6 +46,7 @@ public final class BankCraft extends JavaPlugin {
 
         saveDefaultConfig();
         configuration = getConfig();
+        verifyConfig();
         dataManager = new DataManager(this);
         BankManager bankManager = new BankManager(this);
 
@@ -71,7 +72,7 @@ public final class BankCraft extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        if (!vaults.isEmpty()) {
+        if (dataManager != null) {
             saveVaults();
         }
     }
