@@ -5,10 +5,13 @@ import java.util.Collection;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
 
     static Server server;
+    static Thread primaryThread;
+    static final BukkitScheduler scheduler = new BukkitScheduler();
 
     public static Server getServer() {
         return server;
@@ -16,6 +19,15 @@ public final class Bukkit {
 
     public static void setServer(Server server) {
         Bukkit.server = server;
+        primaryThread = Thread.currentThread();
+    }
+
+    public static boolean isPrimaryThread() {
+        return Thread.currentThread() == primaryThread;
+    }
+
+    public static BukkitScheduler getScheduler() {
+        return scheduler;
     }
 
     public static Collection<Player> getOnlinePlayers() {

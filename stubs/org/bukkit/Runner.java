@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -59,7 +60,7 @@ public class Runner {
         pluginManager.enablePlugin(plugin);
     }
 
-    // reads standard input to its end, then stops the server; "novault" starts it without Vault
+    // one action a line; "novault" starts without Vault
     public static void main(String[] args) throws Exception {
         Runner runner = new Runner(System.out, new File("."), !Arrays.asList(args).contains("novault"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -82,6 +83,9 @@ public class Runner {
                 }
                 case "console" -> command(console, words[1], rest);
                 default -> act(server.players.get(words[0]), words[1], rest);
+            }
+            while (!Bukkit.getScheduler().tasks.isEmpty()) {
+                Bukkit.getScheduler().tasks.remove().run();
             }
         } catch (RuntimeException | ReflectiveOperationException e) {
             server.out.println("runner: " + e);
@@ -137,7 +141,7 @@ public class Runner {
             case "close" -> player.closeInventory();
             case "chat" -> {
                 AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, rest);
-                pluginManager.callEvent(event);
+                CompletableFuture.runAsync(() -> pluginManager.callEvent(event)).join();
                 if (!event.isCancelled()) {
                     server.getOnlinePlayers().forEach(other -> other.sendMessage("<" + player.getName() + "> " + rest));
                 }

@@ -14,9 +14,7 @@ public class Block {
         return state;
     }
 
-    public boolean breakNaturally() {
-        boolean broken = state != null;
+    public void breakNaturally() {
         state = null;
-        return broken;
     }
 }

@@ -38,7 +38,6 @@ public class ConfigurationSection {
         return value instanceof Map ? new ConfigurationSection((Map<String, Object>) value) : null;
     }
 
-    // the keys of this section only; deep keys are not listed
     public Set<String> getKeys(boolean deep) {
         return map.keySet();
     }

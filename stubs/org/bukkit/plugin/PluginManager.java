@@ -24,7 +24,7 @@ public class PluginManager {
         this.server = server;
     }
 
-    // makes the plug-in's main class, with its data folder plugins/<name>/
+    // data folder: plugins/<name>/
     public JavaPlugin loadPlugin(PluginDescriptionFile description) throws ReflectiveOperationException {
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
         plugin.init(server, description, new File(server.folder, "plugins/" + description.getName()));

@@ -27,7 +27,6 @@ public class YamlConfiguration extends FileConfiguration {
         LoaderOptions loading = new LoaderOptions();
         loading.setTagInspector(tag -> tag.getClassName().equals(ItemStack.class.getName()));
         DumperOptions dumping = new DumperOptions();
-        dumping.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         Yaml yaml = new Yaml(new Constructor(loading), new Representer(dumping), dumping, loading);
         yaml.setBeanAccess(BeanAccess.FIELD);
         return yaml;

@@ -80,7 +80,7 @@ public final class BankCraft extends JavaPlugin {
     public void verifyConfig() {
 
         String interestPercentageString = configuration.getString("interest_percentage").replace("%", "");
-        double interestPercentageDouble = Integer.parseInt(interestPercentageString);
+        double interestPercentageDouble = Double.parseDouble(interestPercentageString);
         if (interestPercentageDouble > 0 && interestPercentageDouble <= 100) {
             interestPercentage = interestPercentageDouble;
         } else {

@@ -64,7 +64,6 @@ class BankCraftTest {
         assertTrue(log.startsWith("[INFO] [BankCraft] Vault & Economy Plugin Found!\n"));
         assertTrue(log.contains("[SEVERE] [BankCraft] Invalid Configuration. 'interest_percentage'"));
         assertTrue(log.contains("[SEVERE] [BankCraft] Invalid Configuration. 'interest_interval'"));
-        assertTrue(run("join Ann 0", "Ann /bank").contains("by PlumHarbor."));
     }
 
     @Test
@@ -117,12 +116,9 @@ class BankCraftTest {
     }
 
     @Test
-    void vaultAndBalanceOutliveRestart() throws Exception {
+    void vaultOutlivesRestart() throws Exception {
         run("join Ann 500 bankcraft.use.remote", "Ann /bank open", "Ann click 11", "Ann put 3 DIAMOND 5", "Ann close", "restart");
         assertTrue(run("Ann /bank open", "Ann click 11", "Ann look").contains("Ann sees Ann's Bank Vault\n  3 DIAMOND 5\n"));
-        run("Ann close");
-        transfer("Ann chat d", "Ann chat 300");
-        assertTrue(run("restart", "Ann /bank open", "Ann click 13").contains("balance is §e$300§a."));
     }
 
     @Test

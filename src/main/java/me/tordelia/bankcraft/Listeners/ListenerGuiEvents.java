@@ -1,6 +1,7 @@
 package me.tordelia.bankcraft.Listeners;
 
 import java.text.NumberFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public class ListenerGuiEvents implements Listener {
     BankCraft plugin;
 
     // player UUID -> chosen action ("deposit"/"withdraw"), or null while still choosing
-    Map<String, String> transfers = new HashMap<String, String>();
+    Map<String, String> transfers = Collections.synchronizedMap(new HashMap<String, String>());
 
     // player UUID -> vault inventory currently opened by that player
     Map<String, Inventory> openVaults = new HashMap<String, Inventory>();
@@ -81,6 +82,11 @@ public class ListenerGuiEvents implements Listener {
     public void onMessage(AsyncPlayerChatEvent event) {
         if (transfers.containsKey(event.getPlayer().getUniqueId().toString())) {
             event.setCancelled(true);
+            // chat comes off the main thread; the transfer runs on it
+            if (!Bukkit.isPrimaryThread()) {
+                Bukkit.getScheduler().runTask(plugin, () -> onMessage(event));
+                return;
+            }
 
             String option = transfers.get(event.getPlayer().getUniqueId().toString());
             if (option == null) {

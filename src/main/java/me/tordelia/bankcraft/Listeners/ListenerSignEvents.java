@@ -79,7 +79,7 @@ public class ListenerSignEvents implements Listener {
 
         boolean hasText = false;
         for (String line : sign.getLines()) {
-            if (line.equalsIgnoreCase(plugin.configuration.getString("sign_text"))) {
+            if (line.contains(plugin.configuration.getString("sign_text"))) {
                 hasText = true;
             }
         }
