@@ -46,7 +46,7 @@ public class ListenerGuiEvents implements Listener {
                 numberFormat.setGroupingUsed(true);
                 String amountFormatted = numberFormat.format(amount);
 
-                String balanceMessage = plugin.configuration.getString("bank_balance_message").replace("%money%", "" + amountFormatted);
+                String balanceMessage = plugin.configuration.getString("bank_balance_message").replace("%money%", amountFormatted);
                 player.closeInventory();
                 plugin.sendMessage(player, balanceMessage);
             }
